@@ -90,7 +90,7 @@ import java.awt.event.WindowEvent;
 			}catch(final InterruptedException e){} 
 			t=t+1;
 			// With t starting at 1, the loop runs at most 100 ticks.
-			if(t>100) mode=200;// time over mode=200
+			if(t>100 && mode==0) mode=200;// time over mode=200
 		}
 		// Draws the end screen once mode is 200 or 300.
 		this.repaint();  
