@@ -100,9 +100,9 @@ import java.awt.event.WindowEvent;
 		if(mode<100){
 			g.fillRect(100+50*px,100+50*py,50,50);
 			g.fillOval(100+50*ix,100+50*iy,30,30);
-			m=1;
+			int m=1;
 			while(m<11){
-				n=1;
+				int n=1;
 				while(n<11){
 					if(z[m][n]==1){
 						g.fillRect(100+50*m,100+50*n,10,10);
